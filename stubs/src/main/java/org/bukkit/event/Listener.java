@@ -1,0 +1,6 @@
+// Stand-in for the Bukkit API, which no reachable registry serves: only what this project calls.
+package org.bukkit.event;
+
+public interface Listener
+{
+}

@@ -1,0 +1,39 @@
+// Stand-in for the Bukkit API, which no reachable registry serves: only what this project calls.
+package org.bukkit.inventory;
+
+public class Inventory
+{
+	private final ItemStack[] contents;
+	private final String title;
+	
+	public Inventory(int size, String title)
+	{
+		this.contents = new ItemStack[size];
+		this.title = title;
+	}
+	
+	public int getSize()
+	{
+		return contents.length;
+	}
+	
+	public String getTitle()
+	{
+		return title;
+	}
+	
+	public void setItem(int index, ItemStack item)
+	{
+		contents[index] = item;
+	}
+	
+	public ItemStack getItem(int index)
+	{
+		return contents[index];
+	}
+	
+	public void clear()
+	{
+		java.util.Arrays.fill(contents, null);
+	}
+}
