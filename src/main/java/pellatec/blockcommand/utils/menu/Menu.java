@@ -57,7 +57,7 @@ public class Menu implements Listener
 	
 	public void Dispose()
 	{
-		for(Map.Entry<UUID, Inventory> entry: invs.entrySet())
+		for(Map.Entry<UUID, Inventory> entry: new HashMap<>(invs).entrySet())
 		{
 			Bukkit.getPlayer(entry.getKey()).closeInventory();
 			entry.getValue().clear();
