@@ -79,7 +79,7 @@ public class ISBuilder
 						// Drops the two-character MAGIC prefix, the "+" and the code. For example,
 						// "§k+id12-abc" leaves "12-abc", which gives index 12 and chunk "abc".
 						// Lines whose index does not parse are skipped.
-						String ar[] = s.substring(code.length()+3, s.length()).split("\\-");
+						String ar[] = s.substring(code.length()+3, s.length()).split("\\-", 2);
 						map.put(Integer.parseInt(ar[0]), ar[1]);
 					}
 					catch(NumberFormatException ex){}
