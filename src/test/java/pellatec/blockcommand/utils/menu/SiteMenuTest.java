@@ -3,6 +3,7 @@ package pellatec.blockcommand.utils.menu;
 import static org.bukkit.event.inventory.InventoryAction.PICKUP_ALL;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -92,7 +93,7 @@ class SiteMenuTest extends HostTest
 		menu.SwitchSite(player.getUniqueId(), 0);
 		assertSame(inv, player.getOpenInventory().getTopInventory());
 		assertEquals(Material.STONE, inv.getItem(0).getType());
-		assertEquals(null, inv.getItem(1));
+		assertNull(inv.getItem(1));
 		assertTrue(Click(player, 0, PICKUP_ALL).isCancelled());
 		assertEquals(1, actionsRun.size());
 	}

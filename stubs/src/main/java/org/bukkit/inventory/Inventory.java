@@ -1,6 +1,8 @@
 // Stand-in for the Bukkit API, which no reachable registry serves: only what this project calls.
 package org.bukkit.inventory;
 
+import java.util.Arrays;
+
 public class Inventory
 {
 	private final ItemStack[] contents;
@@ -34,6 +36,6 @@ public class Inventory
 	
 	public void clear()
 	{
-		java.util.Arrays.fill(contents, null);
+		Arrays.fill(contents, null);
 	}
 }
