@@ -9,7 +9,7 @@ import org.bukkit.Bukkit;
 
 /**
  * Calls UpdateTick on the server thread every interval milliseconds, with the first call after one
- * second. The default interval is 100. Subclasses override UpdateTick.
+ * second, until Dispose. The default interval is 100. Subclasses override UpdateTick.
  */
 public class DynamicMenu extends Menu
 {
@@ -39,6 +39,13 @@ public class DynamicMenu extends Menu
 				});
 			}
 		}, 1000, interval);
+	}
+	
+	@Override
+	public void Dispose()
+	{
+		super.Dispose();
+		timer.cancel();
 	}
 	
 	public void UpdateTick()
