@@ -120,8 +120,9 @@ public class AdvancedSiteMenu extends Menu
 	public void onInventoryClick(InventoryClickEvent ev)
 	{
 		// The slot equals the raw slot only in the top inventory, so clicks in the player's own
-		// inventory are left alone.
-		if(ev.getSlot() != ev.getRawSlot())
+		// inventory are left alone, except a shift-click or a double-click collect, which move
+		// items into or out of the menu.
+		if(ev.getSlot() != ev.getRawSlot() && !ev.getAction().equals(InventoryAction.MOVE_TO_OTHER_INVENTORY) && !ev.getAction().equals(InventoryAction.COLLECT_TO_CURSOR))
 			return;
 		// This check comes before the lookup below, because unboxing a missing Integer would
 		// throw.

@@ -117,7 +117,9 @@ public class Menu implements Listener
 	@EventHandler(priority = EventPriority.LOWEST)
 	public void onInventoryClick(InventoryClickEvent ev)
 	{
-		if(ev.getSlot() != ev.getRawSlot())
+		// Clicks in the player's own inventory are left alone, except a shift-click or a
+		// double-click collect, which move items into or out of the menu.
+		if(ev.getSlot() != ev.getRawSlot() && !ev.getAction().equals(InventoryAction.MOVE_TO_OTHER_INVENTORY) && !ev.getAction().equals(InventoryAction.COLLECT_TO_CURSOR))
 			return;
 		try
 		{

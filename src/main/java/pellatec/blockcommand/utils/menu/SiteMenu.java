@@ -148,8 +148,10 @@ public class SiteMenu extends Menu {
     @EventHandler(priority = EventPriority.LOWEST)
     public void onInventoryClick(InventoryClickEvent ev) {
         // A click with slot different from raw slot landed in the player's own lower inventory, so
-        // it is left alone and never cancelled here.
-        if (ev.getSlot() != ev.getRawSlot()) {
+        // it is left alone, unless a shift-click or a double-click collect moves items into or out
+        // of the menu.
+        if (ev.getSlot() != ev.getRawSlot() && !ev.getAction().equals(InventoryAction.MOVE_TO_OTHER_INVENTORY)
+                && !ev.getAction().equals(InventoryAction.COLLECT_TO_CURSOR)) {
             return;
         }
         try {

@@ -77,8 +77,10 @@ class MenuTest extends HostTest
 		menu.OpenMenu(player.getUniqueId());
 		// Any action but a plain pickup, place or swap is cancelled, even on a mobile slot.
 		assertTrue(Click(player, 1, MOVE_TO_OTHER_INVENTORY).isCancelled());
-		// The player's own lower inventory is left alone.
-		assertFalse(Click(player, 30, MOVE_TO_OTHER_INVENTORY).isCancelled());
+		// A plain click in the player's own lower inventory is left alone, but a shift-click there
+		// would move the item into the menu.
+		assertFalse(Click(player, 30, PICKUP_ALL).isCancelled());
+		assertTrue(Click(player, 30, MOVE_TO_OTHER_INVENTORY).isCancelled());
 		// Drags and creative clicks in the menu are cancelled, on a mobile slot too.
 		InventoryDragEvent drag = new InventoryDragEvent(player.getOpenInventory());
 		server.callEvent(drag);

@@ -1,5 +1,7 @@
 package pellatec.blockcommand.utils.menu;
 
+import static org.bukkit.event.inventory.InventoryAction.COLLECT_TO_CURSOR;
+import static org.bukkit.event.inventory.InventoryAction.MOVE_TO_OTHER_INVENTORY;
 import static org.bukkit.event.inventory.InventoryAction.PICKUP_ALL;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
@@ -66,6 +68,7 @@ class SiteMenuTest extends HostTest
 		assertTrue(Click(second, 0, PICKUP_ALL).isCancelled());
 		assertTrue(Click(second, 1, PICKUP_ALL).isCancelled());
 		assertFalse(Click(first, 1, PICKUP_ALL).isCancelled());
+		assertTrue(Click(first, 30, MOVE_TO_OTHER_INVENTORY).isCancelled());
 		assertEquals(Arrays.asList(firstClick), actionsRun);
 		// The template is left as it was for the next player.
 		Player third = server.addPlayer();
@@ -121,6 +124,8 @@ class SiteMenuTest extends HostTest
 		assertEquals(0, menu.GetSiteIndex(player.getUniqueId()));
 		assertTrue(Click(player, 0, PICKUP_ALL).isCancelled());
 		assertEquals(1, actionsRun.size());
+		// A double-click in the player's own inventory would collect items out of the menu.
+		assertTrue(Click(player, 30, COLLECT_TO_CURSOR).isCancelled());
 	}
 	
 	@Test
@@ -141,9 +146,14 @@ class SiteMenuTest extends HostTest
 		manager.AddMenu(menu);
 		while(times.size() < 3 && System.currentTimeMillis() - start < 5000)
 			Thread.sleep(20);
-		menu.timer.cancel();
 		assertTrue(times.get(0) - start >= 1000);
 		assertTrue(times.get(2) - times.get(0) < 1000);
 		assertEquals("Server thread", threads.get(0));
+		// Disabling the plug-in stops the ticks.
+		plugin.onDisable();
+		Thread.sleep(100);
+		int ticks = times.size();
+		Thread.sleep(300);
+		assertEquals(ticks, times.size());
 	}
 }
