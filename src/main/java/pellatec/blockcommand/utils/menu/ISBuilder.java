@@ -12,7 +12,6 @@ import org.bukkit.Material;
 import org.bukkit.enchantments.Enchantment;
 import org.bukkit.inventory.ItemStack;
 import org.bukkit.inventory.meta.ItemMeta;
-import org.bukkit.material.Dye;
 
 /**
  * A fluent builder around one ItemStack. Each change reads the meta, edits it and writes it back,
@@ -224,7 +223,7 @@ public class ISBuilder
 	public ISBuilder ClearLore()
 	{
 		ItemMeta im = this.result.getItemMeta();
-		im.setLore(new ArrayList<String>());;
+		im.setLore(new ArrayList<String>());
 		this.result.setItemMeta(im);
 		return this;
 	}
@@ -283,11 +282,8 @@ public class ISBuilder
 	{
 		@SuppressWarnings("deprecation")
 		ISBuilder instance = new ISBuilder();
-		Dye dye = new Dye();
-		dye.setColor(dyeColor);
 		// The damage value from getDyeData selects the dye colour.
-		ItemStack res = new ItemStack(Material.INK_SACK, 1, (byte)dyeColor.getDyeData());
-		instance.result = res;
+		instance.result = new ItemStack(Material.INK_SACK, 1, dyeColor.getDyeData());
 		instance.result.setItemMeta(Bukkit.getItemFactory().getItemMeta(instance.result.getType()));
 		return instance;
 	}
