@@ -131,7 +131,7 @@ public class AdvancedSiteMenu extends Menu
 		try
 		{
 			int siteIndex = currentSites.get(ev.getWhoClicked().getUniqueId());
-			if(!(!invs.containsKey(ev.getView().getPlayer().getUniqueId()) || !invs.get(ev.getView().getPlayer().getUniqueId()).equals(ev.getInventory())))
+			if(invs.containsKey(ev.getView().getPlayer().getUniqueId()) && invs.get(ev.getView().getPlayer().getUniqueId()).equals(ev.getInventory()))
 			{
 				if(ev.getAction().equals(InventoryAction.PICKUP_ALL) || ev.getAction().equals(InventoryAction.PICKUP_HALF) || ev.getAction().equals(InventoryAction.PICKUP_ONE) || ev.getAction().equals(InventoryAction.PICKUP_SOME) || ev.getAction().equals(InventoryAction.PLACE_ALL) || ev.getAction().equals(InventoryAction.PLACE_ONE) || ev.getAction().equals(InventoryAction.PLACE_SOME) || ev.getAction().equals(InventoryAction.SWAP_WITH_CURSOR))
 				{

@@ -123,7 +123,7 @@ public class Menu implements Listener
 			return;
 		try
 		{
-			if(!(!invs.containsKey(ev.getView().getPlayer().getUniqueId()) || !invs.get(ev.getView().getPlayer().getUniqueId()).equals(ev.getInventory())))
+			if(invs.containsKey(ev.getView().getPlayer().getUniqueId()) && invs.get(ev.getView().getPlayer().getUniqueId()).equals(ev.getInventory()))
 			{
 				// Only plain pickup, place and swap clicks get through. Shift-clicks, number keys,
 				// drops and double-click collecting are cancelled outright.
