@@ -22,7 +22,6 @@ public class SiteMenu extends Menu {
 
     protected HashMap<UUID, HashMap<Integer, Method>> uuidActions;
     protected HashMap<UUID, boolean[]> uuidMobilSlots;
-    boolean[] mobilSlots;
 
     /**
      * Basic constructor
@@ -32,7 +31,6 @@ public class SiteMenu extends Menu {
      */
     public SiteMenu(int slots, String name) {
         super(slots, name);
-        mobilSlots = new boolean[slots];
         this.uuidActions = new HashMap<UUID, HashMap<Integer, Method>>();
         this.uuidMobilSlots = new HashMap<UUID, boolean[]>();
     }
